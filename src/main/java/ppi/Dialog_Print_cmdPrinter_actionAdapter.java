@@ -1,0 +1,19 @@
+package ppi;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class Dialog_Print_cmdPrinter_actionAdapter implements ActionListener
+{
+  Dialog_Print adaptee;
+  Dialog_Print_cmdPrinter_actionAdapter(Dialog_Print adaptee) {
+	this.adaptee = adaptee;
+  }
+
+  /**
+   * Passes the event unchanged to Dialog_Print.cmdPrinter_actionPerformed.
+   */
+  public void actionPerformed(ActionEvent e) {
+	adaptee.cmdPrinter_actionPerformed(e);
+  }
+}

@@ -1,0 +1,19 @@
+package ppi;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class Dialog_Print_jButton_Close_actionAdapter implements ActionListener
+{
+  Dialog_Print adaptee;
+  Dialog_Print_jButton_Close_actionAdapter(Dialog_Print adaptee) {
+	this.adaptee = adaptee;
+  }
+
+  /**
+   * Passes the event unchanged to Dialog_Print.jButton_Close_actionPerformed.
+   */
+  public void actionPerformed(ActionEvent e) {
+	adaptee.jButton_Close_actionPerformed(e);
+  }
+}
