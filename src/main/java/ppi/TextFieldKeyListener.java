@@ -3,14 +3,14 @@ package ppi;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-import javax.swing.JFormattedTextField;
+import javax.swing.JTextField;
 
 // KEY Listener para uso nos campos de texto
 class TextFieldKeyListener extends KeyAdapter {
 	
-	JFormattedTextField j;
+	JTextField j;
 	
-	TextFieldKeyListener(JFormattedTextField _j) {
+	TextFieldKeyListener(JTextField _j) {
 		j = _j;
 	}
 	

@@ -1,0 +1,21 @@
+package ppi;
+
+/**
+ * A typed value: setText takes what the user typed or sees (false when the type refuses it),
+ * setString the stored form; getText gives the shown form and getString the stored one.
+ */
+abstract class CFType {
+	abstract boolean setText(String _t, boolean interact);
+	abstract boolean setString(String s);
+	abstract String getText();
+	abstract String getString();
+
+	boolean setText(String _t) {
+		return setText(_t, false);
+	}
+
+	// teclas aceites durante a edicao
+	boolean acceptKey(char c) {
+		return true;
+	}
+}

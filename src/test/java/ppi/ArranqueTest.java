@@ -1,0 +1,27 @@
+package ppi;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class ArranqueTest {
+
+	@Test
+	void oArranqueAbreAJanelaComAPaginaDeLogin() throws Exception {
+		Programa.abrir();
+		assertEquals(Programa.servidor.url(), CTransporte.uri_serv);
+		assertEquals("frame", ppiApp.ambiente);
+		assertTrue(ppiApp.frame.isShowing());
+		assertSame(ppiApp.frame, ppiApp.apw);
+		assertEquals("Login", ppiApp.Paginas.getTag(0));
+		assertEquals("Login", ppiApp.Paginas.getCaption(0));
+		P_Login p = (P_Login) ppiApp.Paginas.getPage(0);
+		assertSame(p, ppiApp.frame.PgLogin);
+		assertTrue(p.isShowing());
+		assertTrue(p.getJTextField_NProj_Login().isShowing());
+		assertTrue(p.getJPasswordField_Passwd_Login().isShowing());
+		assertTrue(!p.getJPanel_Benef().isVisible() && !p.getJButton_IniciarPR().isVisible());
+	}
+}
