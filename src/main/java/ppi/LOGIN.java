@@ -250,6 +250,7 @@ class LOGIN extends fme {
 	        PgLogin.getJPanel_Entregues().add(lbl_data[i], null);
 	        PgLogin.getJPanel_Entregues().add(lbl_sit[i], null);
 	        pnl_docs[i].add(bt_form[i], null);
+	        pnl_docs[i].add(bt_pdf[i], null);
 	        PgLogin.getJPanel_Entregues().add(pnl_docs[i], null);
 	        
 	    }
