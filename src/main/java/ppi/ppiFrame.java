@@ -235,11 +235,12 @@ public class ppiFrame extends JFrame {
 		if (atual != null && !atual.equals("Login")) select_page(atual);
 	}
 
-	// as opcoes que precisam de um pedido aberto
+	// as opcoes (e o titulo) que dependem de um pedido aberto
 	void updateMenu() {
 		boolean pr = ppiApp.Paginas.getPage("Resumo") != null;
 		jMenuGuardar.setEnabled(pr);
 		jMenuImprimir.setEnabled(pr);
+		if (pr) updateTitle();
 	}
 
 	void remake_menu() {
