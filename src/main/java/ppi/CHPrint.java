@@ -37,6 +37,7 @@ class CHPrint {
 	}
 
 	void start() {
+		arrumar((JInternalFrame) page);
 		dx_expand = 0;
 		margem_y = 0;
 		largura = page.getSize().width;
@@ -127,8 +128,11 @@ class CHPrint {
 		alargados.clear();
 	}
 
+	// dispoe os componentes, tambem os de uma pagina que ainda nao foi mostrada (cabecalhos das tabelas incluidos)
 	static void arrumar(Component k) {
 		if (!(k instanceof Container)) return;
+		if (k instanceof JScrollPane && ((JScrollPane) k).getColumnHeader() == null && ((JScrollPane) k).getViewport().getView() instanceof JTable)
+			((JScrollPane) k).setColumnHeaderView(((JTable) ((JScrollPane) k).getViewport().getView()).getTableHeader());
 		((Container) k).doLayout();
 		for (int i = 0; i < ((Container) k).getComponentCount(); i++)
 			arrumar(((Container) k).getComponent(i));
