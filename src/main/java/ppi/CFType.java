@@ -14,6 +14,17 @@ abstract class CFType {
 		return setText(_t, false);
 	}
 
+	// forma mostrada de um valor guardado; o proprio valor quando vazio ou quando o tipo nao o le
+	String mostrar(String s) {
+		if (s.length() == 0) return s;
+		try {
+			setString(s);
+			return getText();
+		} catch (Exception e) {
+			return s;
+		}
+	}
+
 	// teclas aceites durante a edicao
 	boolean acceptKey(char c) {
 		return true;

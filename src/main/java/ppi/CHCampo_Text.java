@@ -26,15 +26,7 @@ class CHCampo_Text extends CHCampo {
 	}
 
 	void show() {
-		String s = v;
-		if (vld != null && s.length() > 0) {
-			try {
-				vld.setString(s);
-				s = vld.getText();
-			} catch (Exception e) {
-			}
-		}
-		j.setText(s);
+		j.setText(vld == null ? v : vld.mostrar(v));
 		j.setCaretPosition(0);
 	}
 

@@ -35,14 +35,7 @@ class CHTabela extends AbstractTableModel {
 		j = cdx[j];
 		CFType vld = d.cols[j].vld;
 		String s = d.dados.elementAt(i)[j];
-		try {
-			if (vld != null && s.length() > 0) {
-				vld.setString(s);
-				s = vld.getText();
-			}
-		} catch (Exception e) {
-		}
-		return s;
+		return vld == null ? s : vld.mostrar(s);
 	}
 
 	public void setValueAt(Object v, int i, int j) {
