@@ -11,7 +11,7 @@ class BackofficeTest {
 		Programa.abrir("1");
 		assertEquals("1", ppiApp.backoffice);
 		Programa.entrar("10001", "alfa2026");
-		Programa.edt(() -> Programa.login().getJButton_IniciarPR().doClick());
+		Programa.iniciarPedido();
 		P_Resumo r = (P_Resumo) ppiApp.Paginas.getPage("Resumo");
 		Programa.edt(() -> {
 			r.getJCheckBox_AumentoPrazo().doClick();

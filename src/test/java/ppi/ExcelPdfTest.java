@@ -32,7 +32,7 @@ class ExcelPdfTest {
 	static void abrir() throws Exception {
 		Programa.abrir();
 		Programa.entrar("10001", "alfa2026");
-		Programa.edt(() -> Programa.login().getJButton_IniciarPR().doClick());
+		Programa.iniciarPedido();
 	}
 
 	static void esperar(java.util.function.BooleanSupplier c) throws Exception {

@@ -24,7 +24,7 @@ class FicheiroTest {
 	static void abrir() throws Exception {
 		Programa.abrir();
 		Programa.entrar("10001", "alfa2026");
-		Programa.edt(() -> Programa.login().getJButton_IniciarPR().doClick());
+		Programa.iniciarPedido();
 	}
 
 	static JTextArea alteracoes() {

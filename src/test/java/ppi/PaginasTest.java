@@ -23,7 +23,7 @@ class PaginasTest {
 	static void abrir() throws Exception {
 		Programa.abrir();
 		Programa.entrar("10001", "alfa2026");
-		Programa.edt(() -> Programa.login().getJButton_IniciarPR().doClick());
+		Programa.iniciarPedido();
 		resumo = (P_Resumo) ppiApp.Paginas.getPage("Resumo");
 		plano = (P_Plano) ppiApp.Paginas.getPage("Plano");
 	}

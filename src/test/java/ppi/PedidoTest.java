@@ -11,20 +11,12 @@ import org.junit.jupiter.api.Test;
 
 class PedidoTest {
 
-	static void iniciar() throws Exception {
-		Programa.edt(new Runnable() {
-			public void run() {
-				Programa.login().getJButton_IniciarPR().doClick();
-			}
-		});
-	}
-
 	@Test
 	void iniciarAbreAsPaginasDoPedidoQueDepoisSeRecupera() throws Exception {
 		Programa.abrir();
 		Programa.entrar("10001", "alfa2026");
 		assertEquals("Iniciar Pedido", Programa.login().getJButton_IniciarPR().getText());
-		iniciar();
+		Programa.iniciarPedido();
 
 		assertEquals("Resumo", ppiApp.frame.pagina_tag);
 		assertEquals(6, ppiApp.Paginas.size());
@@ -65,7 +57,7 @@ class PedidoTest {
 		});
 		assertEquals("Recuperar Pedido nº 2", Programa.login().getJButton_IniciarPR().getText());
 		assertTrue(Programa.login().getJButton_IniciarPR().isVisible());
-		iniciar();
+		Programa.iniciarPedido();
 		assertNotSame(r, ppiApp.Paginas.getPage("Resumo"));
 		assertEquals("2", ((P_Resumo) ppiApp.Paginas.getPage("Resumo")).getJTextField_nPRN().getText());
 	}

@@ -119,4 +119,9 @@ class Programa {
 			}
 		});
 	}
+
+	// o botao da pagina de login que inicia (ou recupera, ou altera) o pedido
+	static void iniciarPedido() throws Exception {
+		edt(() -> login().getJButton_IniciarPR().doClick());
+	}
 }

@@ -29,7 +29,7 @@ class SubmeterTest {
 	static void abrir() throws Exception {
 		Programa.abrir();
 		Programa.entrar("10001", "alfa2026");
-		Programa.edt(() -> Programa.login().getJButton_IniciarPR().doClick());
+		Programa.iniciarPedido();
 	}
 
 	static P_Resumo resumo() {
