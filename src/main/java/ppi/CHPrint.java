@@ -37,6 +37,7 @@ class CHPrint {
 	}
 
 	void start() {
+		if (!((JInternalFrame) page).isShowing()) ((JInternalFrame) page).setSize(page.getSize());	// o tamanho em que se imprime
 		arrumar((JInternalFrame) page);
 		dx_expand = 0;
 		margem_y = 0;
@@ -128,11 +129,12 @@ class CHPrint {
 		alargados.clear();
 	}
 
-	// dispoe os componentes, tambem os de uma pagina que ainda nao foi mostrada (cabecalhos das tabelas incluidos)
+	// dispoe os componentes, tambem os de uma pagina que ainda nao foi mostrada ou que se deixou (cabecalhos das tabelas incluidos)
 	static void arrumar(Component k) {
 		if (!(k instanceof Container)) return;
-		if (k instanceof JScrollPane && ((JScrollPane) k).getColumnHeader() == null && ((JScrollPane) k).getViewport().getView() instanceof JTable)
-			((JScrollPane) k).setColumnHeaderView(((JTable) ((JScrollPane) k).getViewport().getView()).getTableHeader());
+		if (k instanceof JScrollPane && ((JScrollPane) k).getViewport().getView() instanceof JTable_Tip
+				&& (((JScrollPane) k).getColumnHeader() == null || ((JScrollPane) k).getColumnHeader().getView() == null))
+			((JTable_Tip) ((JScrollPane) k).getViewport().getView()).configureEnclosingScrollPane();
 		((Container) k).doLayout();
 		for (int i = 0; i < ((Container) k).getComponentCount(); i++)
 			arrumar(((Container) k).getComponent(i));

@@ -47,6 +47,11 @@ class JTable_Tip extends JTable {
 		};
 	}
 
+	// cabecalho e moldura no painel da tabela, como ao entrar no ecra (tambem para imprimir)
+	protected void configureEnclosingScrollPane() {
+		super.configureEnclosingScrollPane();
+	}
+
 	// cada celula parte do fundo da tabela
 	public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
 		if (renderer instanceof DefaultTableCellRenderer)

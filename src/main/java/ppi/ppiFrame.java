@@ -122,9 +122,6 @@ public class ppiFrame extends JFrame {
 		ficheiro.add(jMenuGuardar);
 		ficheiro.addSeparator();
 		ficheiro.add(jMenuImprimir);
-		ficheiro.addSeparator();
-		JMenuItem sair = new JMenuItem("Sair");
-		ficheiro.add(sair);
 		jMenuAbrir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				FPR.do_read_file();
@@ -138,11 +135,6 @@ public class ppiFrame extends JFrame {
 		jMenuImprimir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				new Dialog_Print(ppiFrame.this).setVisible(true);
-			}
-		});
-		sair.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				System.exit(0);
 			}
 		});
 

@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -28,6 +29,51 @@ class ImprimirTest {
 			for (int y = 0; y < img.getHeight(); y++)
 				if ((img.getRGB(x, y) & 0xFF) < 128) n++;
 		return n;
+	}
+
+	// a folha i da pagina, ou null se nao ha
+	static BufferedImage folha(Pagina_Base p, PageFormat pf, int i) throws Exception {
+		BufferedImage img = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, img.getWidth(), img.getHeight());
+		final int[] r = new int[1];
+		Programa.edt(() -> {
+			try {
+				r[0] = p.print(g, pf, i);
+			} catch (PrinterException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		return r[0] == Printable.NO_SUCH_PAGE ? null : img;
+	}
+
+	// a primeira folha da pagina, impressa como pelo dialogo
+	static BufferedImage imprimir(String tag) throws Exception {
+		Pagina_Base p = (Pagina_Base) ppiApp.Paginas.getPage(tag);
+		Programa.edt(() -> p.print_page());
+		return folha(p, new PageFormat(), 0);
+	}
+
+	static boolean iguais(BufferedImage a, BufferedImage b) {
+		for (int x = 0; x < a.getWidth(); x++)
+			for (int y = 0; y < a.getHeight(); y++)
+				if (a.getRGB(x, y) != b.getRGB(x, y)) return false;
+		return true;
+	}
+
+	@Test
+	void umaPaginaAindaNaoMostradaOuJaDeixadaImprimeSeComoNoEcra() throws Exception {
+		Programa.edt(() -> FPR.view_pr("1", "LC"));	// paginas novas, o Plano nunca mostrado
+		BufferedImage nunca = imprimir("Plano");
+		Programa.edt(() -> ppiApp.frame.select_page("Plano"));
+		BufferedImage vista = imprimir("Plano");
+		assertTrue(escuros(vista, 0, vista.getWidth()) > 5000);
+		assertTrue(iguais(vista, nunca), "o Plano por mostrar imprime-se com as tabelas");
+		Programa.edt(() -> ppiApp.frame.select_page("Meios"));
+		BufferedImage meios = imprimir("Meios");
+		Programa.edt(() -> ppiApp.frame.select_page("Medidas"));
+		assertTrue(iguais(meios, imprimir("Meios")), "a pagina deixada imprime-se com os cabecalhos");
 	}
 
 	@Test
@@ -57,19 +103,9 @@ class ImprimirTest {
 		PageFormat pf = new PageFormat();
 		pf.setOrientation(PageFormat.LANDSCAPE);	// folhas baixas: a pagina ocupa duas
 		int folhas = 0;
-		BufferedImage primeira = null;
-		for (int i = 0; i < 10; i++) {
-			BufferedImage img = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
-			Graphics2D g = img.createGraphics();
-			g.setColor(Color.WHITE);
-			g.fillRect(0, 0, img.getWidth(), img.getHeight());
-			final int k = i;
-			final int[] r = new int[1];
-			Programa.edt(() -> r[0] = m.print(g, pf, k));
-			if (r[0] == Printable.NO_SUCH_PAGE) break;
+		BufferedImage primeira = folha(m, pf, 0);
+		while (folha(m, pf, folhas) != null)
 			folhas++;
-			if (i == 0) primeira = img;
-		}
 		assertEquals(2, folhas);
 		int x = (int) pf.getImageableX(), w = (int) pf.getImageableWidth();
 		assertTrue(escuros(primeira, x, x + w / 2) > 1000);
