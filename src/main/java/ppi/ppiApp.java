@@ -18,6 +18,12 @@ public class ppiApp {
 			System.err.println("Uso: java -jar ppi.jar <endereço do servidor> [backoffice]");
 			System.exit(1);
 		}
+		// the password goes in every post: in clear (http) only to this machine
+		java.net.URI uri = new java.net.URI(args[0]);
+		if (!"https".equalsIgnoreCase(uri.getScheme()) && !java.net.InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
+			System.err.println("O endereço do servidor tem de ser https:// (http:// só nesta máquina).");
+			System.exit(1);
+		}
 		CTransporte.uri_serv = args[0];
 		if (args.length > 1) backoffice = args[1];
 		ambiente = "frame";
