@@ -3,6 +3,7 @@ package ppi;
 import java.awt.Desktop;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
@@ -14,7 +15,7 @@ import javax.swing.JOptionPane;
 
 class CTransporte
 {
-  static String uri_serv = "http://203.0.113.10/e-app/prn-server/prn-server.php";
+  static String uri_serv = "https://203.0.113.10/e-app/prn-server/prn-server.php";
 
   String uri_op = "";
   String uri_id = ""; // optional extra query parameters
@@ -166,7 +167,7 @@ class CTransporte
           {
             String[] opt = {"   Sim   ", "   Não   "};
             int d = JOptionPane.showOptionDialog(ppiApp.frame, "Já existe um ficheiro com esse nome.\nDeseja sobrepor?", "Guardar Tabela", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opt, opt[1]);
-            if (d == 1)
+            if (d != 0)
               return;
           }
         }
@@ -184,15 +185,14 @@ class CTransporte
           conn.getOutputStream().write(table);
           
           byte[] buffer = new byte[16384];
-          FileOutputStream out = new FileOutputStream(xls);
-
-          int len;          
-          while ((len = conn.getInputStream().read(buffer)) != -1)
+          try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(xls))
           {
-            out.write(buffer,0,len);
+            int len;
+            while ((len = in.read(buffer)) != -1)
+            {
+              out.write(buffer,0,len);
+            }
           }
-
-          out.close();
 
           if (desktop != null)
           {
