@@ -361,7 +361,7 @@ public class P_Login extends JInternalFrame implements Pagina_Base {
 		print_handler.start();
 		print_handler.scaleToWidth((int) (1.05 * getJPanel_Benef().getWidth()));
 		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(ppiApp.Paginas.getCaption("Resumo"));
+		print_handler.header = _lib.get_titulo(ppiApp.Paginas.getCaption("Login"));
 		print_handler.footer_medida = ppiFrame.title;
 		print_handler.footer_promotor = ((CBRegisto_Resumo) FPR.pr.dpr.resumo.registo).getFooter();
 		print_handler.print_page();

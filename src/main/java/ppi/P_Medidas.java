@@ -229,7 +229,7 @@ public class P_Medidas extends JInternalFrame implements Pagina_Base {
 	// PRINT
 	@Override
 	public void print_page() {
-		String tit_pag=ppiApp.Paginas.getCaption("Resumo"); //$NON-NLS-1$
+		String tit_pag=ppiApp.Paginas.getCaption("Medidas"); //$NON-NLS-1$
 		print_handler=new CHPrint(this);
 		print_handler.start();
 

@@ -219,7 +219,7 @@ public class P_Meios extends JInternalFrame implements Pagina_Base {
 	
 	public void print_page() {
 		
-		String caption = ppiApp.Paginas.getCaption("Resumo");
+		String caption = ppiApp.Paginas.getCaption("Meios");
 		
 		print_handler = new CHPrint(this);
 		print_handler.start();

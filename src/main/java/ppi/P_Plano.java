@@ -618,7 +618,7 @@ public class P_Plano extends JInternalFrame implements Pagina_Base
    * must already exist.
    */
   public void print_page()
-  { final String caption = ppiApp.Paginas.getCaption( "Resumo");
+  { final String caption = ppiApp.Paginas.getCaption( "Plano");
     
     print_handler = new CHPrint( this);
     print_handler.start();

@@ -218,7 +218,7 @@ public class P_Projecoes extends JInternalFrame implements Pagina_Base {
 	
 	public void print_page() {
 		
-		String caption = ppiApp.Paginas.getCaption("Resumo");
+		String caption = ppiApp.Paginas.getCaption("Projecoes");
 		
 		print_handler = new CHPrint(this);
 		print_handler.start();

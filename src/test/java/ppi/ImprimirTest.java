@@ -70,6 +70,8 @@ class ImprimirTest {
 		BufferedImage vista = imprimir("Plano");
 		assertTrue(escuros(vista, 0, vista.getWidth()) > 5000);
 		assertTrue(iguais(vista, nunca), "o Plano por mostrar imprime-se com as tabelas");
+		imprimir("Projecoes");
+		assertEquals("Revisão de Projeções", ((P_Projecoes) ppiApp.Paginas.getPage("Projecoes")).print_handler.header);
 		Programa.edt(() -> ppiApp.frame.select_page("Meios"));
 		BufferedImage meios = imprimir("Meios");
 		Programa.edt(() -> ppiApp.frame.select_page("Medidas"));
