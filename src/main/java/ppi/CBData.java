@@ -104,6 +104,7 @@ class CBData extends XMLDataHandler {
                 "é de uma versão posterior (" + vs_old + ") " +
                 "à do formulário (" + vs + ").\n" +
                 "Poderão ocorrer alguns problemas!";
+            javax.swing.JOptionPane.showMessageDialog(ppiApp.frame, msg, "Aviso", javax.swing.JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -161,6 +162,10 @@ class CBData extends XMLDataHandler {
 
         if (CHCampo_InputVerifier.editing != null)
             CHCampo_InputVerifier.editing.cancel_editing();
+
+        // Before a request is opened or started there are no tables to stop.
+        if (FPR.pr == null)
+            return;
 
         // --- Page Previsto
 

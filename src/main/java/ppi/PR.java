@@ -86,6 +86,7 @@ class PR extends fme {
 	    		CBData.is_initializing=false;
 	    		return;
 		    }
+	        CBData.is_initializing=false;
 	        JOptionPane.showMessageDialog(null,"O ficheiro n\u00e3o corresponde ao login.\nN\u00ba de Projecto, N\u00ba do Pedido e/ou Tipo do Pedido diferente!","Erro",JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
 			return;
 			
@@ -93,6 +94,7 @@ class PR extends fme {
 			ex.printStackTrace();
 		}
 		// Reached only after an exception, since a mismatch or a cancel returns earlier.
+		CBData.is_initializing=false;
 		JOptionPane.showMessageDialog(null,"Erro ao abrir o ficheiro!"); //$NON-NLS-1$
 	}
 }

@@ -1,6 +1,7 @@
 package ppi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -77,7 +78,9 @@ class FicheiroTest {
 		Files.write(lixo.toPath(), "isto não é XML".getBytes(StandardCharsets.UTF_8));
 		Programa.mensagens.clear();
 		abrirFicheiro(outro);
+		assertFalse(CBData.is_initializing);
 		abrirFicheiro(lixo);
+		assertFalse(CBData.is_initializing);
 		abrirFicheiro(null);
 		assertEquals(2, Programa.mensagens.size());
 		assertTrue(Programa.mensagens.get(0).startsWith("O ficheiro não corresponde ao login."));
