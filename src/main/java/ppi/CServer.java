@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,12 +68,13 @@ class CServer
       int read = 0, numRead = 0;
       String msg = "";
 
-      DataInputStream r = new DataInputStream(conn.getInputStream());
-      while (read < bytes.length && (numRead = r.read(bytes, read, bytes.length - read)) >= 0)
+      try (DataInputStream r = new DataInputStream(conn.getInputStream()))
       {
-        read += numRead;
+        while (read < bytes.length && (numRead = r.read(bytes, read, bytes.length - read)) >= 0)
+        {
+          read += numRead;
+        }
       }
-      r.close();
 
       msg = new String(bytes, 0, read, "ISO-8859-15");
       ret_data = msg;
@@ -134,16 +136,14 @@ class CServer
       }
       else
       {
-        BufferedReader in = new BufferedReader(new InputStreamReader(new BufferedInputStream(new DataInputStream(new FileInputStream(filename))), "UTF-8"));
-        String s1 = in.readLine();
-
-        do
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new BufferedInputStream(new DataInputStream(new FileInputStream(filename))), "UTF-8")))
         {
-          out.write(URLEncoder.encode(s1).getBytes()); 
-          s1 = in.readLine();
+          String s1;
+          while ((s1 = in.readLine()) != null)
+          {
+            out.write(URLEncoder.encode(s1 + "\n").getBytes());
+          }
         }
-        while (s1 != null);
-        in.close();
       }
       out.write("</xml_data>\n".getBytes());
       out.write("</pr-server>\n".getBytes());
@@ -153,12 +153,13 @@ class CServer
       int read = 0, numRead = 0;
       String msg = "";
 
-      DataInputStream r = new DataInputStream(conn.getInputStream());
-      while (read < bytes.length && (numRead = r.read(bytes, read, bytes.length - read)) >= 0)
+      try (DataInputStream r = new DataInputStream(conn.getInputStream()))
       {
-        read += numRead;
+        while (read < bytes.length && (numRead = r.read(bytes, read, bytes.length - read)) >= 0)
+        {
+          read += numRead;
+        }
       }
-      r.close();
 
       msg = new String(bytes, 0, read, "ISO-8859-15");
       ret_data = msg;
@@ -181,16 +182,20 @@ class CServer
   String get_error(String e1)
   {
     String atend = PR.trp.uri;
+    if (e1 == null)
+    {
+      return "Erro não especificado.";
+    }
     if (e1.contains(atend))
     {
-      e1.indexOf(atend);
-      e1 = e1.substring(atend.length(), e1.length());
+      e1 = e1.substring(e1.indexOf(atend) + atend.length(), e1.length());
     }
     return e1;
   }
 
-  void download(String uri, String post_data, String filename)
+  boolean download(String uri, String post_data, String filename)
   {
+    boolean ok = false;
     URL url = null;
     InputStream in = null;
     OutputStream out = null;
@@ -205,13 +210,13 @@ class CServer
       url_out.close();
       out = new BufferedOutputStream(new FileOutputStream(filename));
       in = conn.getInputStream();
-      byte[] bytes = new byte[15000000];
-      int read = 0, numRead = 0;
-      while (read < bytes.length && (numRead = in.read(bytes, read, bytes.length - read)) >= 0)
+      byte[] bytes = new byte[16384];
+      int numRead = 0;
+      while ((numRead = in.read(bytes)) >= 0)
       {
-        read += numRead;
+        out.write(bytes, 0, numRead);
       }
-      out.write(bytes, 0, read);
+      ok = true;
     }
     catch (Exception exception)
     {
@@ -232,7 +237,13 @@ class CServer
       }
       catch (IOException ioe)
       {
+        ok = false;
+      }
+      if (!ok)
+      {
+        new File(filename).delete();
       }
     }
+    return ok;
   }
 }

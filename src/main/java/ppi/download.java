@@ -25,13 +25,13 @@ class download {
 		CTransporte t = new CTransporte();
 		t.user = fme.trp.user;
 		t.passwd = fme.trp.passwd;
-		new CServer().download(CTransporte.uri_serv + "?OP=" + what + "&ID=" + n, t.make_post_data(), f.getPath());
+		boolean ok = new CServer().download(CTransporte.uri_serv + "?OP=" + what + "&ID=" + n, t.make_post_data(), f.getPath());
 
 		// o servidor responde com a sua mensagem quando recusa o pedido
 		String msg = "Não foi possível obter o " + what + " do pedido nº " + n + ".";
 		try {
 			byte[] b = Files.readAllBytes(f.toPath());
-			if (b.length > 4 && new String(b, 0, 4, "ISO-8859-15").equals("%" + what)) {
+			if (ok && b.length > 4 && new String(b, 0, 4, "ISO-8859-15").equals("%" + what)) {
 				JOptionPane.showMessageDialog(ppiApp.frame, "O " + what + " do pedido nº " + n + " foi guardado em\n" + f.getPath(), what, JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}

@@ -8,6 +8,10 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
@@ -109,5 +113,29 @@ class ExcelPdfTest {
 		Programa.edt(() -> FPR.do_pdf(1));
 		assertFalse(outro.exists());
 		assertEquals("O pedido nº 1 não pertence ao projecto 10001.", Programa.mensagens.get(1));
+
+		// a ligacao cai a meio do PDF: nao fica o pedaco, e diz-se que nao foi possivel
+		try (ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket s = ss.accept()) {
+					InputStream in = s.getInputStream();
+					String cab = "";
+					while (!cab.endsWith("\r\n\r\n"))
+						cab += (char) in.read();
+					in.readNBytes(Integer.parseInt(cab.replaceAll("(?is).*content-length: *(\\d+).*", "$1")));
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n1000\r\n%PDF-1.4\n".getBytes());
+				} catch (Exception e) {
+				}
+			}).start();
+			String servidor = CTransporte.uri_serv;
+			CTransporte.uri_serv = "http://127.0.0.1:" + ss.getLocalPort() + "/prn-server.php";
+			File partido = new File(dir, "pedido_3.pdf");
+			Programa.ficheiro(partido);
+			Programa.mensagens.clear();
+			Programa.edt(() -> FPR.do_pdf(3));
+			CTransporte.uri_serv = servidor;
+			assertFalse(partido.exists());
+			assertEquals("Não foi possível obter o PDF do pedido nº 3.", Programa.mensagens.get(0));
+		}
 	}
 }
