@@ -5,7 +5,6 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -238,10 +237,6 @@ class CServer
       catch (IOException ioe)
       {
         ok = false;
-      }
-      if (!ok)
-      {
-        new File(filename).delete();
       }
     }
     return ok;
