@@ -38,7 +38,7 @@ class CBData extends XMLDataHandler {
     public CBData() { // Parte Construccao
         // xml_parser is static, so every new CBData replaces the shared parser with one bound to
         // itself.
-        xml_parser = new XMLParser( (XMLDataHandler) this);
+        xml_parser = new XMLParser(this);
     }
 
     static void Clear() {
@@ -143,11 +143,11 @@ class CBData extends XMLDataHandler {
 
         // --- Pagina Pedido
 
-        ((CBRegisto_Pedido) FPR.pr.dpr.pedido.registo).extract();
+        FPR.pr.dpr.pedido.registo.extract();
 
         // --- Pagina Dados
 
-        ( (CBRegisto_Dados) FPR.pr.dpr.dados.registo).extract();
+        FPR.pr.dpr.dados.registo.extract();
 
     }
 

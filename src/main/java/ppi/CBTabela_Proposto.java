@@ -108,7 +108,7 @@ class CBTabela_Proposto extends CBTabela {
 		if(!isEmpty())
 			for(int i=0;i<dados.size();i++)
 				{ 
-					TabError[] e = isIncompletAll(i,err_mask.toString());
+					TabError[] e = isIncompletAll(i,err_mask);
 					for(int ii =0;e!=null && ii<e.length;ii++)
 						err_list.add_msg(new CHValid_Msg(null,e[ii].msg("Linha %L incompleta: %T - %o")));
 				}

@@ -13,7 +13,7 @@ class CXDataDadosTabela extends CXData {
 
 	public XMLDataHandler1 xmlBegin(String path) {
     XMLDataHandler1 d = super.xmlBegin(path);
-    if (d != (XMLDataHandler1)this)
+    if (d != this)
       return d;
 		if (path.endsWith("/Reg")) {
 		  idx ++;

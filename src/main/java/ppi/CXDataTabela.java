@@ -18,7 +18,7 @@ class CXDataTabela extends CXData {
 	public XMLDataHandler1 xmlBegin(String path) {
     // Children get the event first, and only events left to this object reach the row handling.
     XMLDataHandler1 d = super.xmlBegin(path);
-    if (d != (XMLDataHandler1)this)
+    if (d != this)
       return d;
 
 		if (path.endsWith("/Reg")) {
@@ -33,7 +33,7 @@ class CXDataTabela extends CXData {
 
 	public XMLDataHandler1 xmlValue(String path, String tag, String v) {
     XMLDataHandler1 d = super.xmlValue(path, tag, v);
-    if (d != (XMLDataHandler1)this)
+    if (d != this)
       return d;
 
 		if (path.equals(xpath + "/Reg")) {
@@ -47,7 +47,7 @@ class CXDataTabela extends CXData {
 
 	public XMLDataHandler1 xmlEnd(String path) {
     XMLDataHandler1 d = super.xmlEnd(path);
-    if (d != (XMLDataHandler1)this)
+    if (d != this)
       return d;
 
 		if (path.endsWith("/Reg")) {

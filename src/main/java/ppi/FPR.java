@@ -67,7 +67,7 @@ class FPR {
 		}
 		CBData.after_open();
 		
-		String s = ((CBRegisto_Resumo)pr.dpr.resumo.registo).getByName("nprn").v;
+		String s = pr.dpr.resumo.registo.getByName("nprn").v;
 		// nprn from Resumo becomes the id for later submits, and a non-numeric value throws
 		// NumberFormatException.
 		pr.npr = Integer.parseInt(s);

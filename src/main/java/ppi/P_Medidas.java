@@ -254,7 +254,7 @@ public class P_Medidas extends JInternalFrame implements Pagina_Base {
 
 	@Override
 	public void clear_page() {
-		((CBTabela_Demonstra)FPR.pr.dpr.demonstra.tabela).Clear();
+		FPR.pr.dpr.demonstra.tabela.Clear();
 		((CBRegisto_Dados)FPR.pr.dpr.dados.registo).apagar_medidas();
 	}
 	@Override

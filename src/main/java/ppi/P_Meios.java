@@ -254,7 +254,7 @@ public class P_Meios extends JInternalFrame implements Pagina_Base {
 	 */
 	public void clear_page() {
 		
-		((CBTabela_MeiosLib)FPR.pr.dpr.meios_lib.tabela).Clear();
+		FPR.pr.dpr.meios_lib.tabela.Clear();
 		((CBRegisto_Dados)FPR.pr.dpr.dados.registo).apagar_meios();
 	}
 	

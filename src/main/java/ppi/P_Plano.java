@@ -644,8 +644,8 @@ public class P_Plano extends JInternalFrame implements Pagina_Base
    * ClassCastException if those objects are of other types.
    */
   public void clear_page()
-  { ((CBTabela_Previsto)FPR.pr.dpr.previsto.tabela).Clear();
-    ((CBTabela_Proposto)FPR.pr.dpr.proposto.tabela).Clear();
+  { FPR.pr.dpr.previsto.tabela.Clear();
+    FPR.pr.dpr.proposto.tabela.Clear();
     ((CBRegisto_Dados)FPR.pr.dpr.dados.registo).apagar_plano();
   }
 

@@ -253,7 +253,7 @@ public class P_Projecoes extends JInternalFrame implements Pagina_Base {
 	 */
 	public void clear_page() {
 		
-		((CBTabela_Projecoes)FPR.pr.dpr.projecoes.tabela).Clear();
+		FPR.pr.dpr.projecoes.tabela.Clear();
 		((CBRegisto_Dados)FPR.pr.dpr.dados.registo).apagar_projecoes();
 	}
 	

@@ -1118,7 +1118,7 @@ public class P_Resumo extends JInternalFrame implements Pagina_Base
      */
     public  void clear_page()
     {
-        ( (CBRegisto_Pedido) FPR.pr.dpr.pedido.registo ).Clear();
+        FPR.pr.dpr.pedido.registo.Clear();
     }
     
     /**
