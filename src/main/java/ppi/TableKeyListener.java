@@ -33,8 +33,8 @@ class TableKeyListener extends KeyAdapter {
 		
 		char c = e.getKeyChar();
 		// Backspace and delete always pass, so the user can still erase text.
-		if(c==8) return; // backspace
-		if(c==127) return; // delete
+		if(c==KeyEvent.VK_BACK_SPACE) return;
+		if(c==KeyEvent.VK_DELETE) return;
 		if(!vld.acceptKey(c)) e.consume();
 	}
 }
