@@ -73,7 +73,7 @@ class CHTabela extends AbstractTableModel {
 			if (cdx[k] != col) continue;
 			TableColumn tc = j.getColumnModel().getColumn(k);
 			tc.setPreferredWidth((int) Math.round(share * width));
-			if ("R".equals(align)) tc.setCellRenderer(new DefaultTableCellRenderer_RIGTH());
+			if ("R".equals(align)) tc.setCellRenderer(new DefaultTableCellRenderer_RIGHT());
 			else if ("C".equals(align)) tc.setCellRenderer(new DefaultTableCellRenderer_CENTER());
 			else tc.setCellRenderer(new DefaultTableCellRenderer());
 		}
