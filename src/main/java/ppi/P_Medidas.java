@@ -72,7 +72,7 @@ public class P_Medidas extends JInternalFrame implements Pagina_Base {
 			jContentPane.setBackground(Color.WHITE);
 			jContentPane.add(getJPanel_Titulo(), null);
 			jContentPane.add(getJPanel_Plano(), null);
-			jContentPane.add(getJPanel_Desmonstra(), null);
+			jContentPane.add(getJPanel_Demonstra(), null);
 		}
 		return jContentPane;
 	}
@@ -141,7 +141,7 @@ public class P_Medidas extends JInternalFrame implements Pagina_Base {
 		return jTextArea_Medidas;
 	}
 
-	public JPanel getJPanel_Desmonstra(){
+	public JPanel getJPanel_Demonstra(){
 		if(jPanel_Demonstra==null) {
 			jLabel_Demonstra=new JLabel_Titulo("<html>Demonstra\u00e7\u00e3o em como a empresa n\u00e3o se encontra em dificuldade nos termos do n.\u00ba 7 do artigo 1.\u00ba do Regulamento (CE) n.\u00ba 800/2008 de 6 de agosto</html>",new Rectangle(11,10,680,28)); //$NON-NLS-1$
 			jLabel_Demonstra_Linha=new JLabelLinha(new Rectangle(10, 40, 680, 1));
@@ -237,7 +237,7 @@ public class P_Medidas extends JInternalFrame implements Pagina_Base {
 		// example, a 1000 table in a 650 pane gives 350, w = 700+350 = 1050, and the scale target
 		// is 1102 (1.05*1050 truncated).
 		print_handler.dx_expand=jTable_Demonstra.getWidth()-jScrollPane_Demonstra.getWidth();
-		int w=getJPanel_Desmonstra().getWidth()+print_handler.dx_expand;
+		int w=getJPanel_Demonstra().getWidth()+print_handler.dx_expand;
 		print_handler.scaleToWidth((int)(1.05*w));
 		print_handler.margem_y=50;
 
