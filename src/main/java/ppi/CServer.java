@@ -65,7 +65,6 @@ class CServer
 
       byte[] bytes = new byte[15000000];
       int read = 0, numRead = 0;
-      String msg = "";
 
       try (DataInputStream r = new DataInputStream(conn.getInputStream()))
       {
@@ -75,8 +74,7 @@ class CServer
         }
       }
 
-      msg = new String(bytes, 0, read, "ISO-8859-15");
-      ret_data = msg;
+      ret_data = new String(bytes, 0, read, "ISO-8859-15");
       status_ok = true;
     }
     catch (MalformedURLException e)
@@ -117,7 +115,7 @@ class CServer
         byte[] data = new byte[size];
 
         int count;
-        for (; (count = src.read(data, 0, size)) != -1;)
+        while ((count = src.read(data, 0, size)) != -1)
         {
           if (count == size)
           {
@@ -150,7 +148,6 @@ class CServer
 
       byte[] bytes = new byte[15000000];
       int read = 0, numRead = 0;
-      String msg = "";
 
       try (DataInputStream r = new DataInputStream(conn.getInputStream()))
       {
@@ -160,8 +157,7 @@ class CServer
         }
       }
 
-      msg = new String(bytes, 0, read, "ISO-8859-15");
-      ret_data = msg;
+      ret_data = new String(bytes, 0, read, "ISO-8859-15");
       status_ok = true;
     }
     catch (MalformedURLException e)

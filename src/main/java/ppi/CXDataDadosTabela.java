@@ -44,7 +44,6 @@ class CXDataDadosTabela extends CXData {
 	 	return idx+1;
 	}
 	String xml() {
-		String s = "";
-		return s;
+		return "";
 	}
 }

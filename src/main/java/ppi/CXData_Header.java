@@ -15,8 +15,7 @@ class CXData_Header extends CXDataDados {
 	 * Built from PR and CTransporte at call time, never from the values stored in dados.
 	 */
 	String xml() {
-		String s = "";
-		s = "<Header>" + "\n";
+		String s = "<Header>" + "\n";
 		s = s + "<nproj>" + PR.get_nproj() + "</nproj>\n";
 		s = s + "<nprn>" + PR.get_nprn() + "</nprn>\n";
 		s = s + "<tipo>" + PR.get_tipo() + "</tipo>\n";

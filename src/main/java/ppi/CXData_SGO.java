@@ -8,8 +8,7 @@ class CXData_SGO extends CXDataDados {
 	}
 
 	String xml() {
-		String s = "";
-		s = "<SGO>" + "\n";
+		String s = "<SGO>" + "\n";
 		// Reads the global FPR.pr.dpr.sgo, not this instance, and a missing key throws on
 		// toString.
 		s = s + "<prn_c>" + FPR.pr.dpr.sgo.dados.get("prn_c").toString() + "</prn_c>\n";

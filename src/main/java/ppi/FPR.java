@@ -11,10 +11,6 @@ class FPR {
 	static CXData_PR         dppi;
 	static String             msg_import="";
 	
-	static {
-		pr = null;
-	}
-	
 	static void do_read_file() {
 		if (pr == null)
 			pr = new PR();

@@ -122,7 +122,6 @@ class LOGIN extends fme {
         int y=0;
         String n_pr_entregue = "";
         String n_pr_recuperar = "";
-        boolean pode_iniciar = true;
         
         for (int i = 0; i < n_entregues; i++) {
 	        // Rows are 18 px tall on a 19 px pitch, e.g. row 2 starts at y=94; even rows are
