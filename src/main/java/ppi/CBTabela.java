@@ -77,13 +77,21 @@ class CBTabela extends XMLDataHandler {
 	 * the row sums (a quadro's type, code and label) keep their text.
 	 */
 	void Clear() {
+		int n = dados.size();
 		while (dados.size() > df_nlines) dados.remove(dados.size() - 1);
 		while (dados.size() < df_nlines) dados.add(new_row());
 		for (int i = 0; i < dados.size(); i++)
 			for (int c = 0; c < cols.length; c++)
 				if (!cols[c].disable_row_calc) dados.get(i)[c] = "";
 		n_lidas = 0;
-		if (handler != null) handler.fireTableDataChanged();
+		if (handler != null) changed(n);
+	}
+
+	// with as many rows as before (n) only their data changed: a whole-table change would drop
+	// the per-row heights a quadro's rows got in JTable_TipQ.start_rows
+	void changed(int n) {
+		if (n == dados.size()) handler.fireTableRowsUpdated(0, n - 1);
+		else handler.fireTableDataChanged();
 	}
 
 	String getColValue(int col, int row) {
@@ -236,6 +244,7 @@ class CBTabela extends XMLDataHandler {
 
 	public void xmlEnd(String path) {
 		if (reg == null) return;
+		int n = dados.size();
 		int row = -1;
 		if (keyCol >= 0) {
 			for (int i = 0; i < dados.size() && row < 0; i++)
@@ -248,7 +257,7 @@ class CBTabela extends XMLDataHandler {
 			for (int c = 0; c < cols.length; c++)
 				if (reg[c] != null && cols[c].xml_enabled) dados.get(row)[c] = reg[c];
 		reg = null;
-		if (handler != null) handler.fireTableDataChanged();
+		if (handler != null) changed(n);
 	}
 
 	public String xmlPrint() {

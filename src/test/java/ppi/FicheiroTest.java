@@ -44,6 +44,9 @@ class FicheiroTest {
 	@Test
 	void guardarEAbrirDevolveOsValores() throws Exception {
 		File f = new File(dir, "pedido.xml");
+		JTable meios = ((P_Meios) ppiApp.Paginas.getPage("Meios")).getJTable_MeiosLib();
+		int ebitda = meios.getRowHeight(8);	// linha de duas linhas de texto
+		assertTrue(ebitda > meios.getRowHeight());
 		Programa.edt(() -> {
 			alteracoes().setText(texto);
 			((P_Resumo) ppiApp.Paginas.getPage("Resumo")).getJTextField_PropostaCarencia().setText("10");
@@ -68,6 +71,7 @@ class FicheiroTest {
 		assertEquals(10, proposto().getRowCount());
 		assertEquals("2028-09-10", proposto().getValueAt(8, 0));
 		assertEquals("1.234,50", proposto().getValueAt(8, 2));
+		assertEquals(ebitda, meios.getRowHeight(8));
 		assertEquals(10, ((P_Plano) ppiApp.Paginas.getPage("Plano")).getJTable_Previsto().getRowCount());
 		assertEquals("200.000,00", ((P_Plano) ppiApp.Paginas.getPage("Plano")).getJTextField_Previsto_Valor().getText());
 
